@@ -107,6 +107,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders>
         // The tag lets the one shared click listener tell which file was tapped.
         holder.ivGallery.setTag(itemList.get(position));
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
         // The checkbox toggle is only wired when a click listener has been set.
         if (mOnClickListener != null)
         {
