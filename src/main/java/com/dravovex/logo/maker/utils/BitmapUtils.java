@@ -53,7 +53,7 @@ public class BitmapUtils
             {
                 if (pixels[x + y * source.getWidth()] != Color.TRANSPARENT)
                 {
-                    lastX = x;
+                    lastX = x + 1;
                     break loop;
                 }
             }
@@ -65,7 +65,7 @@ public class BitmapUtils
             {
                 if (pixels[x + y * source.getWidth()] != Color.TRANSPARENT)
                 {
-                    lastY = y;
+                    lastY = y + 1;
                     break loop;
                 }
             }
