@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Text
         setContentView(R.layout.activity_main);
         files = new ArrayList<>(Arrays.asList(FileUtils.getDirectory(DirType.TEXT, this).listFiles()));
         adapter = new GalleryRvAdapter(this, files).setOnClickListener(this);
-        RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
+        RecyclerView rvGallery = findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(new GridLayoutManager(this, 3));
         rvGallery.setAdapter(adapter);
         findViewById(R.id.btnText).setOnClickListener(this);

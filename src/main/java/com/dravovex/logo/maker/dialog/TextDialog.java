@@ -61,16 +61,16 @@ public class TextDialog extends Dialog implements View.OnClickListener, ColorCha
         setContentView(R.layout.dialog_view_text);
         setCanceledOnTouchOutside(false);
 
-        llFonts = (LinearLayout) findViewById(R.id.llFonts);
-        svFonts = (HorizontalScrollView) findViewById(R.id.svFonts);
-        tvPreview = (TextView) findViewById(R.id.tvPreview);
-        ivColor = (ImageView) findViewById(R.id.ivColor);
-        ivText = (ImageView) findViewById(R.id.ivText);
-        ivFont = (ImageView) findViewById(R.id.ivFont);
-        ivTick = (ImageView) findViewById(R.id.ivTick);
-        ivCross = (ImageView) findViewById(R.id.ivCross);
-        colorPicker = (ColorPicker) findViewById(R.id.colorPicker);
-        etText = (EditText) findViewById(R.id.etText);
+        llFonts = findViewById(R.id.llFonts);
+        svFonts = findViewById(R.id.svFonts);
+        tvPreview = findViewById(R.id.tvPreview);
+        ivColor = findViewById(R.id.ivColor);
+        ivText = findViewById(R.id.ivText);
+        ivFont = findViewById(R.id.ivFont);
+        ivTick = findViewById(R.id.ivTick);
+        ivCross = findViewById(R.id.ivCross);
+        colorPicker = findViewById(R.id.colorPicker);
+        etText = findViewById(R.id.etText);
 
         svFonts.setVisibility(View.GONE);
         colorPicker.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class TextDialog extends Dialog implements View.OnClickListener, ColorCha
                 Log.e("Font", path);
                 View view = inflater.inflate(R.layout.item_font, null);
                 view.setTag(font);
-                TextView tvFont = (TextView) view.findViewById(R.id.tvFont);
+                TextView tvFont = view.findViewById(R.id.tvFont);
                 tvFont.setTypeface(font);
                 view.setOnClickListener(fontClickListener);
                 llFonts.addView(view);
@@ -157,7 +157,7 @@ public class TextDialog extends Dialog implements View.OnClickListener, ColorCha
                 enableButtons();
                 colorPicker.setVisibility(View.VISIBLE);
                 ivColor.setEnabled(false);
-                Utils.hideSoftKeyboard(((Activity) mContext));
+                Utils.hideSoftKeyboard((Activity) mContext);
                 break;
             case R.id.ivText:
                 hideAll();
@@ -170,7 +170,7 @@ public class TextDialog extends Dialog implements View.OnClickListener, ColorCha
                 enableButtons();
                 svFonts.setVisibility(View.VISIBLE);
                 ivFont.setEnabled(false);
-                Utils.hideSoftKeyboard(((Activity) mContext));
+                Utils.hideSoftKeyboard((Activity) mContext);
                 break;
             // Blank or whitespace-only text is refused. Otherwise the dialog closes and the
             // listener gets the string from saving the bitmap.
