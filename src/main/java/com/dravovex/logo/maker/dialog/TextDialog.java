@@ -121,9 +121,9 @@ public class TextDialog extends Dialog implements View.OnClickListener, ColorCha
     public void loadFonts() {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         try {
-            String[] images = mContext.getAssets().list("fonts");
-            for (int i = 0; i < images.length; i++) {
-                String path = images[i];
+            String[] fontFiles = mContext.getAssets().list("fonts");
+            for (int i = 0; i < fontFiles.length; i++) {
+                String path = fontFiles[i];
                 Typeface font = Typeface.createFromAsset(mContext.getAssets(), "fonts/" + path);
                 Log.e("Font", path);
                 View view = inflater.inflate(R.layout.item_font, null);
