@@ -22,6 +22,7 @@ public class ColorPicker extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ColorChangeListener listener;
     private int color;
+    private Shader hues, shade;
 
     public ColorPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +38,18 @@ public class ColorPicker extends View {
     }
 
     @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        hues = new LinearGradient(0, 0, width, 0, HUES, null, Shader.TileMode.CLAMP);
+        shade = new LinearGradient(0, 0, 0, height, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth(), height = getHeight();
         paint.setStyle(Paint.Style.FILL);
-        paint.setShader(new LinearGradient(0, 0, width, 0, HUES, null, Shader.TileMode.CLAMP));
+        paint.setShader(hues);
         canvas.drawRect(0, 0, width, height, paint);
-        paint.setShader(new LinearGradient(0, 0, 0, height, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP));
+        paint.setShader(shade);
         canvas.drawRect(0, 0, width, height, paint);
         // A ring marks the current colour.
         float[] hsv = new float[3];
